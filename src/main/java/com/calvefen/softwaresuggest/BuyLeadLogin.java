@@ -7,6 +7,7 @@ import android.util.Log;
 import com.calvefen.softwaresuggest.bean.Authentication;
 import com.calvefen.softwaresuggest.bean.User;
 import com.calvefen.softwaresuggest.util.HttpHelper;
+import com.calvefen.softwaresuggest.util.Utility;
 
 public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 
@@ -21,7 +22,7 @@ public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 
 		this.reqType = reqType;
 		this.user = user;
-
+		this.mContext = mContext;
 	}
 
 	@Override
@@ -36,10 +37,12 @@ public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 
 		loginResponseStatus = 0;
 
-		if (authentication.getStatus().equals("100")) {
+		if (authentication != null && authentication.getStatus().equals("100")) {
 			// Successfully authorized
 			Log.d(tag, "Login Success");
 			loginResponseStatus = 1;
+			// The token is registered: MainActivity sends it again only while none is stored.
+			Utility.setStringDefaultPrefValue(mContext, Utility.KEY_DEVICE_TOKEN, user.DeviceToken);
 		} else {
 			loginResponseStatus = 0;
 		}
@@ -56,7 +59,7 @@ public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 	@Override
 	protected void onPostExecute(Authentication authentication) {
 
-		if (authentication.getStatus().equals("100")) {
+		if (loginResponseStatus == 1) {
 			Log.d(tag , "Login Successfull");
 		}
 	}

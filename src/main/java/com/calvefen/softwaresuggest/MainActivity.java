@@ -291,9 +291,10 @@ public class MainActivity extends AppCompatActivity implements
 
             String jsonRespose = httpHelper.doExecuteReq(this.reqType, this.user);
             Object object = httpHelper.parseRates(this.reqType, jsonRespose);
-            // The parsed object is cast to BuyLeads and stored in the activity field, not only
-            // returned. onPostExecute reads that field rather than its parameter.
-            buyLeads = (BuyLeads) object;
+            // The parsed object is stored in the activity field, not only returned. onPostExecute
+            // reads that field rather than its parameter. Any other answer, such as the
+            // invalid-login one, is stored as null and ends in the could-not-connect toast.
+            buyLeads = object instanceof BuyLeads ? (BuyLeads) object : null;
             return buyLeads;
         }
 

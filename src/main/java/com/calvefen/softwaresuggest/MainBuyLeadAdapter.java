@@ -320,7 +320,7 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 			String jsonRespose = httpHelper.doExecuteReq(reqType, user);
 
 			Object object = httpHelper.parseRates(reqType, jsonRespose);
-			LeadPurchase leadPurchase = (LeadPurchase)object;
+			LeadPurchase leadPurchase = object instanceof LeadPurchase ? (LeadPurchase)object : null;
 
 			return leadPurchase;
 		}

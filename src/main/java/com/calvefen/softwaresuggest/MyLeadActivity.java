@@ -208,11 +208,11 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
             HttpHelper httpHelper = new HttpHelper(username, password);
 
             String jsonRespose = httpHelper.doExecuteReq(reqType, user);
-            // For this request type the parsed object is expected to be a SoldLead, hence the cast
-            // below.
+            // Anything but a SoldLead, such as the invalid-login answer, is kept as null and ends
+            // in the could-not-connect toast.
             Object object = httpHelper.parseRates(reqType, jsonRespose);
 
-            soldLead = (SoldLead) object;
+            soldLead = object instanceof SoldLead ? (SoldLead) object : null;
             return soldLead;
         }
 

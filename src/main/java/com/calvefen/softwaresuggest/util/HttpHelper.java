@@ -58,7 +58,7 @@ public class HttpHelper {
 			switch(reqType){	
 			case 1:
 				String username,password,device_token,user_notes,mac_id;
-				loginURL = "https://api.leads-portal.example/index.php?r=api/login&v=2";
+				loginURL = Utility.API_LOGIN;
 				// Every known reqType casts user to User; passing another type throws
 				// ClassCastException, which the outer catch turns into a null return.
 				username = ((User) user).UserName;
@@ -96,7 +96,7 @@ public class HttpHelper {
 
 			case 2:
 				String firm_id,mylead_id;
-				buyLeadURL = "https://api.leads-portal.example/index.php?r=api/buylead&v=2";
+				buyLeadURL = Utility.API_LEAD_PURCHASE;
 				firm_id = ((User) user).CompanyId;
 				mylead_id = ((User) user).LeadId;
 
@@ -124,7 +124,7 @@ public class HttpHelper {
 				break;
 			case 3:
 
-				myLeadURL = "https://api.leads-portal.example/index.php?r=api/mylead&v=2";
+				myLeadURL = Utility.API_MYLEAD;
 				firm_id = ((User) user).CompanyId;
 
 				httppost = new HttpPost(myLeadURL);
@@ -147,7 +147,7 @@ public class HttpHelper {
 
 			case 4:
 
-				getleadid = "https://api.leads-portal.example/index.php?r=api/getlead&v=2";
+				getleadid = Utility.API_LEADS;
 				firm_id = ((User) user).CompanyId;
 
 				httppost = new HttpPost(getleadid);
@@ -169,7 +169,7 @@ public class HttpHelper {
 				break;
 			case 5:
 				
-				showcredit = "https://api.leads-portal.example/index.php?r=api/showcredit&v=2";
+				showcredit = Utility.API_MYCREDITS;
 				firm_id = ((User) user).CompanyId;
 
 				httppost = new HttpPost(showcredit);

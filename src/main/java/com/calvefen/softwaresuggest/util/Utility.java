@@ -42,7 +42,8 @@ public class Utility {
 
     public static final String API_HTTP_PRODUCTION = "https://api.leadhub.example/";
     public static final String API_HTTP_TESTING = "http://apid.leadhub.example/";
-    public static final String API_HTTP_URL = API_HTTP_PRODUCTION;
+    // The "leadhub.api.url" system property points the app at another server, such as a local one.
+    public static final String API_HTTP_URL = System.getProperty("leadhub.api.url", API_HTTP_PRODUCTION);
 
     public static final int REQ_LOGIN = 1;
     public static final int REQ_LEAD_PURCHASE = 2;

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for Firebase Analytics (not served here): the app only names the type.
+ */
+package com.google.firebase.analytics;
+
+public class FirebaseAnalytics {
+}
