@@ -2,7 +2,7 @@
  * Stand-in for the leads API server, which can't be had here. It answers HttpHelper's five
  * requests (login, getlead, buylead, mylead, showcredit) on 127.0.0.1 from vendor accounts and
  * leads kept in memory, seeded from leads-seed.json beside this file. Start it alone with
- *   mvn -q compile exec:java -Dexec.mainClass=leadserver.LeadsServer -Dexec.args=PORT
+ *   mvn -q compile exec:java -Dexec.mainClass=leadserver.LeadsServer -Dexec.arguments=PORT
  * and point the app at it with -Dleadhub.api.url=http://127.0.0.1:PORT/
  */
 package leadserver;

@@ -46,12 +46,16 @@ public abstract class ScreenTest {
         } while (backgroundTasks.runAll() > 0);
     }
 
-    /** What a successful login of the seed vendor leaves stored. */
-    protected void signIn() {
+    /** What a successful login of a seed vendor leaves stored. */
+    protected void signIn(String username, String password, String compId) {
         Utility.setDefaultPrefValue(app, Utility.KEY_LOGIN, true);
-        Utility.setStringDefaultPrefValue(app, Utility.PREF_USER_NAME, "vendor1");
-        Utility.setStringDefaultPrefValue(app, Utility.PREF_PASSWORD, "secret1");
-        Utility.setStringDefaultPrefValue(app, Utility.PREF_COMP_ID, "501");
+        Utility.setStringDefaultPrefValue(app, Utility.PREF_USER_NAME, username);
+        Utility.setStringDefaultPrefValue(app, Utility.PREF_PASSWORD, password);
+        Utility.setStringDefaultPrefValue(app, Utility.PREF_COMP_ID, compId);
+    }
+
+    protected void signIn() {
+        signIn("vendor1", "secret1", "501");
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
