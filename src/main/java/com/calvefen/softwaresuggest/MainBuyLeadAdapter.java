@@ -297,7 +297,7 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 
 	/**
 	 * Sends the purchase request off the main thread using the stored username and password; the
-	 * parsed result is cast to LeadPurchase.
+	 * parsed result is handed on as a LeadPurchase, or as null for any other answer.
 	 */
 	public class LeadPurchaseAsync extends AsyncTask<Void,Void,LeadPurchase> {
 		
