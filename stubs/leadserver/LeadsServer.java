@@ -136,7 +136,7 @@ public class LeadsServer {
                 return ERROR_RESP_LOGIN;
             }
             account.put("device_token", form.get("vp_device_token"));
-            return answer("100", "msg", "Welcome " + account.get("username"), "comp_id", account.get("comp_id"));
+            return reply("100", "msg", "Welcome " + account.get("username"), "comp_id", account.get("comp_id"));
         }
         Map<String, String> account = find(accounts, "username", form.get("HTTP_X_USERNAME"));
         if (account == null || !account.get("password").equals(form.get("HTTP_X_PASSWORD"))
@@ -150,7 +150,7 @@ public class LeadsServer {
                 for (Map<String, String> lead : leads) {
                     offered.add(onOffer(lead));
                 }
-                return offered.isEmpty() ? answer("0", "msg", "No leads") : answer("1", "mylead", offered);
+                return offered.isEmpty() ? reply("0", "msg", "No leads") : reply("1", "mylead", offered);
             }
             case "buylead":
                 return buy(account, find(leads, "id", form.get("vp_lead_id")));
@@ -165,10 +165,10 @@ public class LeadsServer {
                         bought.add(purchased);
                     }
                 }
-                return bought.isEmpty() ? answer("0", "msg", "No leads bought") : answer("1", "purchasedlead", bought);
+                return bought.isEmpty() ? reply("0", "msg", "No leads bought") : reply("1", "purchasedlead", bought);
             }
             case "showcredit":
-                return answer("1", "credit", account.get("credit"));
+                return reply("1", "credit", account.get("credit"));
             default:
                 return null;
         }
@@ -176,24 +176,24 @@ public class LeadsServer {
 
     private Object buy(Map<String, String> account, Map<String, String> lead) {
         if (lead == null) {
-            return answer("-1", "msg", "No such lead");
+            return reply("-1", "msg", "No such lead");
         }
         String compId = account.get("comp_id");
         if (lead.get("sold_to").equals(compId)) {
-            return answer("-3", "msg", "You have already bought this lead");
+            return reply("-3", "msg", "You have already bought this lead");
         }
         if (!lead.get("sold_to").isEmpty()) {
-            return answer("-2", "msg", "This lead is already sold");
+            return reply("-2", "msg", "This lead is already sold");
         }
         int credit = Integer.parseInt(account.get("credit"));
         int price = Integer.parseInt(lead.get("lead_value"));
         if (credit < price) {
-            return answer("-4", "msg", "Not enough credits to buy this lead");
+            return reply("-4", "msg", "Not enough credits to buy this lead");
         }
         account.put("credit", String.valueOf(credit - price));
         lead.put("sold_to", compId);
         lead.put("purchased_on", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        Map<String, Object> bought = answer("1", "msg", "Lead purchased");
+        Map<String, Object> bought = reply("1", "msg", "Lead purchased");
         bought.put("lead_info", List.of(whole(lead)));
         return bought;
     }
@@ -223,13 +223,13 @@ public class LeadsServer {
         return copy;
     }
 
-    private static Map<String, Object> answer(String status, String key, Object value, String... more) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("status", status);
-        answer.put(key, value);
+    private static Map<String, Object> reply(String status, String key, Object value, String... more) {
+        Map<String, Object> reply = new LinkedHashMap<>();
+        reply.put("status", status);
+        reply.put(key, value);
         for (int i = 0; i + 1 < more.length; i += 2) {
-            answer.put(more[i], more[i + 1]);
+            reply.put(more[i], more[i + 1]);
         }
-        return answer;
+        return reply;
     }
 }
