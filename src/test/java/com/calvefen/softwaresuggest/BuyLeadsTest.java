@@ -30,12 +30,10 @@ public class BuyLeadsTest extends ScreenTest {
     }
 
     /** Opens the purchase dialog of the row and presses its Buy button. */
-    private Dialog buy(MainActivity main, int position) {
+    private void buy(MainActivity main, int position) {
         row(main, position).findViewById(R.id.btnBuyLead).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btnBuylead).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnBuylead).performClick();
         settle();
-        return dialog;
     }
 
     @Test
