@@ -217,6 +217,15 @@ public class MainActivity extends AppCompatActivity implements
         super.onResume();
     }
 
+    // A lead load still running when the screen goes is cancelled, so it no longer reaches these
+    // views, and its progress dialog is closed with it.
+    @Override
+    protected void onDestroy() {
+        if (mBuyLead != null) mBuyLead.cancel(true);
+        if (progress != null && progress.isShowing()) progress.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * The item click listener is attached through getListView, which also strips the list's
      * dividers on first use.

@@ -109,8 +109,8 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 			// Drops everything from the first space on, e.g. "Asha Rao Kumar" becomes "Asha"; a
 			// name with no space is kept whole.
 			name = name.replaceAll(" .*", "");
-			// These fields hold the values of the row bound most recently and are read later by
-			// the analytics event in onPostExecute.
+			// These fields hold the values of the row bound most recently; the Buy button sets them
+			// again to its own lead before the purchase, whose analytics event reads them.
 			categoryName = data.getCategories();
 			credits = data.getCredit();
 			
@@ -229,10 +229,11 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 		tvDesignation.setText(data.getDesignation());
 		tvCity.setText(data.getCity());
 		
-		if(data.getCountry().toString().equals("India"))
+		// As on the lead screens, only "India" is shown as it is; any other country gets the prefix.
+		if(!data.getCountry().toString().equals("India"))
 			tvCountry.setText("(Global) " + data.getCountry());
-		
-		tvCountry.setText(data.getCountry());
+		else
+			tvCountry.setText(data.getCountry());
 		
 		// Empty or null pincodes hide their row; the text is still set on the hidden view.
 		if(TextUtils.isEmpty(data.getPincode()) )
@@ -266,6 +267,9 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 					// sending.
 					user.CompanyId = Utility.getStringDefaultPrefValue(context, Utility.PREF_COMP_ID, Utility.DEF_ALL).toString().trim();
 					user.LeadId = data.getId();
+					// The analytics label of the purchase names this lead, not the row bound last.
+					categoryName = data.getCategories();
+					credits = data.getCredit();
 					
 					leadPurchase = new LeadPurchaseAsync(2, user);
 					leadPurchase.execute();
@@ -345,8 +349,8 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 				else if(leadPurchase.getStatus().toString().equals("-4")){
 					Toast.makeText(context, leadPurchase.getMsg().toString(), Toast.LENGTH_SHORT).show();
 				}else{
-					// The label uses categoryName and credits from the row bound most recently,
-					// which is not necessarily the lead that was bought.
+					// The label uses categoryName and credits, set by the Buy button to the lead
+					// that was bought.
 					SoftwareSuggest.tracker().send(new HitBuilders.EventBuilder()
 		            .setCategory("Lead").setAction("buy")
 		            .setLabel(categoryName+ " , " + credits)

@@ -53,7 +53,7 @@ public class Utility {
 
     public static final String URL_FOR_BUYLEADS = "http://www.leadhub.example/vendorsportal/index.php?r=cc";
     public static final String URL_FOR_PROMOTE = "http://www.leadhub.example/vendorsportal/index.php?r=site/profileCompare";
-    public static final String URL_FOR_FORGOTPASS = "http://www.leadhub.example/vendorsportal/index.php?r=site/forgotpassword";
+    public static final String URL_FOR_FORGOTPASS = "https://www.leadhub.example/vendorsportal/index.php?r=site/forgotpassword";
     /**
      * Sentinel value for the username when login fails.
      */
