@@ -1,7 +1,5 @@
 package com.calvefen.softwaresuggest.bean;
 
-import java.util.Arrays;
-
 /**
  * Answer to the buy-lead request: a status ("-1" to "-4" when the purchase is refused), the
  * server's message and the bought lead in full.
@@ -27,11 +25,5 @@ public class LeadPurchase
     public Lead_info[] getLead_info ()
     {
         return lead_info;
-    }
-
-    @Override
-    public String toString()
-    {
-        return "ClassPojo [status = "+status+", msg = "+msg+", lead_info = "+Arrays.toString(lead_info)+"]";
     }
 }
