@@ -34,6 +34,7 @@ public class LeadsServer {
     static final String ERROR_RESP_LOGIN = "{\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}";
 
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");
+    private static final Pattern ROUTE = Pattern.compile("r=api/(\\w+)");
 
     private static LeadsServer running;
 
@@ -97,7 +98,7 @@ public class LeadsServer {
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
-        Matcher route = Pattern.compile("r=api/(\\w+)").matcher(String.valueOf(exchange.getRequestURI().getQuery()));
+        Matcher route = ROUTE.matcher(String.valueOf(exchange.getRequestURI().getQuery()));
         Object answer = route.find() ? answer(route.group(1), form(exchange)) : null;
         byte[] body = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
