@@ -37,7 +37,7 @@ public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 
 		loginResponseStatus = 0;
 
-		if (authentication != null && authentication.getStatus().equals("100")) {
+		if (authentication != null && authentication.getStatus().equals(Utility.CONST_LOGIN_SUCCESS)) {
 			// Successfully authorized
 			Log.d(tag, "Login Success");
 			loginResponseStatus = 1;

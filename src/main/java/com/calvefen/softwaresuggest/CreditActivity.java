@@ -67,7 +67,7 @@ public class CreditActivity extends AppCompatActivity implements NavigationView
         User user = new User();
         user.CompanyId = companyId.toString().trim();
 
-        loadCredit = new LoadCredit(5, user);
+        loadCredit = new LoadCredit(Utility.REQ_MYCREDITS, user);
         loadCredit.execute();
     }
 

@@ -156,8 +156,8 @@ public class MainActivity extends AppCompatActivity implements
                     user.UserNotes = userNote.toString().trim();
                     user.Password = Utility.getStringDefaultPrefValue(getApplicationContext(), Utility.PREF_PASSWORD, Utility.DEF_ALL).toString().trim();
 
-                    // Request type 1 is sent with the assembled user; mContext is this activity.
-                    mAuthTask = new BuyLeadLogin(1, user, mContext);
+                    // The login request is sent with the assembled user; mContext is this activity.
+                    mAuthTask = new BuyLeadLogin(Utility.REQ_LOGIN, user, mContext);
                     mAuthTask.execute();
                 }
             }
@@ -255,8 +255,7 @@ public class MainActivity extends AppCompatActivity implements
         // read separately inside the task.
         user.CompanyId = companyId.toString().trim();
 
-        // 4 is the buy leads request type
-        mBuyLead = new LoadBuyLeads(4, user);
+        mBuyLead = new LoadBuyLeads(Utility.REQ_BUYLEAD, user);
         mBuyLead.execute();
 
     }

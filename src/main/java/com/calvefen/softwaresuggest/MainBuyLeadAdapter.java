@@ -271,7 +271,7 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 					categoryName = data.getCategories();
 					credits = data.getCredit();
 					
-					leadPurchase = new LeadPurchaseAsync(2, user);
+					leadPurchase = new LeadPurchaseAsync(Utility.REQ_LEAD_PURCHASE, user);
 					leadPurchase.execute();
 					
 					// The dialog closes as soon as the task starts; the result arrives later as a

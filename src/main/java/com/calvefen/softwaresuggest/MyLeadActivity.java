@@ -127,7 +127,7 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
         String companyId = Utility.getStringDefaultPrefValue(getApplicationContext(), Utility.PREF_COMP_ID, Utility.DEF_ALL);
         User user = new User();
         user.CompanyId = companyId.toString().trim();
-        mAuthTask = new MyLeadActivity.LoadMyLeads(3,user);
+        mAuthTask = new MyLeadActivity.LoadMyLeads(Utility.REQ_MYLEAD,user);
         mAuthTask.execute((Void) null);
     }
 

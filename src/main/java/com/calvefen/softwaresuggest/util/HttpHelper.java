@@ -56,7 +56,7 @@ public class HttpHelper {
 			httpclient = Utility.createHttpClient(httpclient);
 			String loginURL,buyLeadURL,myLeadURL,getleadid,showcredit;
 			switch(reqType){	
-			case 1:
+			case Utility.REQ_LOGIN:
 				String username,password,device_token,user_notes,mac_id;
 				loginURL = Utility.API_LOGIN;
 				// Every known reqType casts user to User; passing another type throws
@@ -94,7 +94,7 @@ public class HttpHelper {
 
 				break;
 
-			case 2:
+			case Utility.REQ_LEAD_PURCHASE:
 				String firm_id,mylead_id;
 				buyLeadURL = Utility.API_LEAD_PURCHASE;
 				firm_id = ((User) user).CompanyId;
@@ -122,7 +122,7 @@ public class HttpHelper {
 				}
 
 				break;
-			case 3:
+			case Utility.REQ_MYLEAD:
 
 				myLeadURL = Utility.API_MYLEAD;
 				firm_id = ((User) user).CompanyId;
@@ -145,7 +145,7 @@ public class HttpHelper {
 				}
 				break;
 
-			case 4:
+			case Utility.REQ_BUYLEAD:
 
 				getleadid = Utility.API_LEADS;
 				firm_id = ((User) user).CompanyId;
@@ -167,7 +167,7 @@ public class HttpHelper {
 				}
 
 				break;
-			case 5:
+			case Utility.REQ_MYCREDITS:
 				
 				showcredit = Utility.API_MYCREDITS;
 				firm_id = ((User) user).CompanyId;
@@ -232,7 +232,7 @@ public class HttpHelper {
 		Gson gson = new Gson();
 
 		switch(reqType){	
-		case 1:
+		case Utility.REQ_LOGIN:
 			try {
 				// Only this exact string, byte for byte, selects ErrorLogin; any other error text,
 				// spacing or field order is parsed as the success bean instead.
@@ -247,7 +247,7 @@ public class HttpHelper {
 			}
 			break;
 
-		case 2:
+		case Utility.REQ_LEAD_PURCHASE:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
 					rates = gson.fromJson(result, ErrorLogin.class);
@@ -264,7 +264,7 @@ public class HttpHelper {
 			}
 			break;
 
-		case 3:
+		case Utility.REQ_MYLEAD:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
 					rates = gson.fromJson(result, ErrorLogin.class);
@@ -276,7 +276,7 @@ public class HttpHelper {
 				rates = null;
 			}
 			break;
-		case 4:
+		case Utility.REQ_BUYLEAD:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
 					rates = gson.fromJson(result, ErrorLogin.class);
@@ -288,7 +288,7 @@ public class HttpHelper {
 				rates = null;
 			}
 			break;
-		case 5:
+		case Utility.REQ_MYCREDITS:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
 					rates = gson.fromJson(result, ErrorLogin.class);
