@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
 
 public class LeadsServer {
 
-    /** The body that the app's parseRates takes for a wrong user name and password pair. */
+    /** The body that the app's parseResponse takes for a wrong user name and password pair. */
     static final String ERROR_RESP_LOGIN = "{\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}";
 
     private static final Pattern PART_NAME = Pattern.compile("name=\"([^\"]*)\"");

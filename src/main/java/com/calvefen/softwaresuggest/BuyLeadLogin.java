@@ -33,7 +33,7 @@ public class BuyLeadLogin extends AsyncTask<Void, Void, Authentication> {
 		HttpHelper httpHelper = new HttpHelper(user.UserName , user.Password);
 		String jsonRespose = httpHelper.doExecuteReq(reqType, user);
 		Authentication authentication = (Authentication) httpHelper
-				.parseRates(reqType, jsonRespose);
+				.parseResponse(reqType, jsonRespose);
 
 		loginResponseStatus = 0;
 

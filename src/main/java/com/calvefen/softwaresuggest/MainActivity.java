@@ -298,7 +298,7 @@ public class MainActivity extends AppCompatActivity implements
                     password);
 
             String jsonRespose = httpHelper.doExecuteReq(this.reqType, this.user);
-            Object object = httpHelper.parseRates(this.reqType, jsonRespose);
+            Object object = httpHelper.parseResponse(this.reqType, jsonRespose);
             // The parsed object is stored in the activity field, not only returned. onPostExecute
             // reads that field rather than its parameter. Any other answer, such as the
             // invalid-login one, is stored as null and ends in the could-not-connect toast.

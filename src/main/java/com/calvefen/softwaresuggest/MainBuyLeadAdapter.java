@@ -323,7 +323,7 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 			HttpHelper httpHelper = new HttpHelper(username, password);
 			String jsonRespose = httpHelper.doExecuteReq(reqType, user);
 
-			Object object = httpHelper.parseRates(reqType, jsonRespose);
+			Object object = httpHelper.parseResponse(reqType, jsonRespose);
 			LeadPurchase leadPurchase = object instanceof LeadPurchase ? (LeadPurchase)object : null;
 
 			return leadPurchase;

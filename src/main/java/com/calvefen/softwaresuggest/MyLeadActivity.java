@@ -210,7 +210,7 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
             String jsonRespose = httpHelper.doExecuteReq(reqType, user);
             // Anything but a SoldLead, such as the invalid-login answer, is kept as null and ends
             // in the could-not-connect toast.
-            Object object = httpHelper.parseRates(reqType, jsonRespose);
+            Object object = httpHelper.parseResponse(reqType, jsonRespose);
 
             soldLead = object instanceof SoldLead ? (SoldLead) object : null;
             return soldLead;

@@ -20,7 +20,7 @@ public class HttpHelperTest extends ScreenTest {
         User user = new User();
         user.CompanyId = "501";
         HttpHelper httpHelper = new HttpHelper(username, password);
-        return httpHelper.parseRates(reqType, httpHelper.doExecuteReq(reqType, user));
+        return httpHelper.parseResponse(reqType, httpHelper.doExecuteReq(reqType, user));
     }
 
     @Test
@@ -36,7 +36,7 @@ public class HttpHelperTest extends ScreenTest {
     public void invalidLoginBodyIsErrorLoginForEveryRequest() {
         HttpHelper httpHelper = new HttpHelper("", "");
         for (int reqType = Utility.REQ_LOGIN; reqType <= Utility.REQ_MYCREDITS; reqType++) {
-            assertTrue(httpHelper.parseRates(reqType, Utility.ERROR_RESP_LOGIN) instanceof ErrorLogin);
+            assertTrue(httpHelper.parseResponse(reqType, Utility.ERROR_RESP_LOGIN) instanceof ErrorLogin);
         }
         ErrorLogin refused = (ErrorLogin) request("vendor1", "wrong", Utility.REQ_MYLEAD);
         assertEquals("0", refused.getStatus());
@@ -47,9 +47,9 @@ public class HttpHelperTest extends ScreenTest {
     public void missingOrEmptyAnswersParseToNothing() {
         HttpHelper httpHelper = new HttpHelper("", "");
         for (int reqType = Utility.REQ_LOGIN; reqType <= Utility.REQ_MYCREDITS; reqType++) {
-            assertNull(httpHelper.parseRates(reqType, null));
+            assertNull(httpHelper.parseResponse(reqType, null));
         }
-        assertNull(httpHelper.parseRates(Utility.REQ_LEAD_PURCHASE, "null"));
-        assertTrue(httpHelper.parseRates(9, "{}") instanceof Gson);
+        assertNull(httpHelper.parseResponse(Utility.REQ_LEAD_PURCHASE, "null"));
+        assertTrue(httpHelper.parseResponse(9, "{}") instanceof Gson);
     }
 }

@@ -227,8 +227,8 @@ public class HttpHelper {
 	 * Maps a response from doExecuteReq to a bean chosen by the same reqType; returns null on
 	 * parse failure or a null result.
 	 */
-	public Object parseRates(int reqType,String result) {
-		Object rates = null;
+	public Object parseResponse(int reqType,String result) {
+		Object parsed = null;
 		Gson gson = new Gson();
 
 		switch(reqType){	
@@ -237,75 +237,75 @@ public class HttpHelper {
 				// Only this exact string, byte for byte, selects ErrorLogin; any other error text,
 				// spacing or field order is parsed as the success bean instead.
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
-					rates = gson.fromJson(result, ErrorLogin.class);
+					parsed = gson.fromJson(result, ErrorLogin.class);
 				}
 				else{
-					rates = gson.fromJson(result, Authentication.class);}
+					parsed = gson.fromJson(result, Authentication.class);}
 			} catch (Exception e) {
 				e.printStackTrace();
-				rates = null;
+				parsed = null;
 			}
 			break;
 
 		case Utility.REQ_LEAD_PURCHASE:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
-					rates = gson.fromJson(result, ErrorLogin.class);
+					parsed = gson.fromJson(result, ErrorLogin.class);
 				}
 				else{
-					rates = gson.fromJson(result, LeadPurchase.class);
+					parsed = gson.fromJson(result, LeadPurchase.class);
 					// A JSON body of literal null makes fromJson return null, so toString throws
 					// and the catch yields null.
-					Log.d(tag, "$"+rates.toString());
+					Log.d(tag, "$"+parsed.toString());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				rates = null;
+				parsed = null;
 			}
 			break;
 
 		case Utility.REQ_MYLEAD:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
-					rates = gson.fromJson(result, ErrorLogin.class);
+					parsed = gson.fromJson(result, ErrorLogin.class);
 				}
 				else{
-					rates = gson.fromJson(result, SoldLead.class);}
+					parsed = gson.fromJson(result, SoldLead.class);}
 			} catch (Exception e) {
 				e.printStackTrace();
-				rates = null;
+				parsed = null;
 			}
 			break;
 		case Utility.REQ_BUYLEAD:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
-					rates = gson.fromJson(result, ErrorLogin.class);
+					parsed = gson.fromJson(result, ErrorLogin.class);
 				}
 				else{
-					rates = gson.fromJson(result, BuyLeads.class);}
+					parsed = gson.fromJson(result, BuyLeads.class);}
 			} catch (Exception e) {
 				e.printStackTrace();
-				rates = null;
+				parsed = null;
 			}
 			break;
 		case Utility.REQ_MYCREDITS:
 			try {
 				if(result.equals("{"+"\"status\":0,\"comp_id\":0,\"msg\":\"Error: User Name & Password is invalid\"}")){
-					rates = gson.fromJson(result, ErrorLogin.class);
+					parsed = gson.fromJson(result, ErrorLogin.class);
 				}
 				else{
-					rates = gson.fromJson(result, MyCredits.class);}
+					parsed = gson.fromJson(result, MyCredits.class);}
 			} catch (Exception e) {
 				e.printStackTrace();
-				rates = null;
+				parsed = null;
 			}
 			break;
 		default:
 			// unknown request types hand back the parser itself
-			rates = gson;
+			parsed = gson;
 			break;
 
 		}
-		return rates;
+		return parsed;
 	}
 }
