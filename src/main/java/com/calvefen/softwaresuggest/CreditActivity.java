@@ -121,9 +121,7 @@ public class CreditActivity extends AppCompatActivity implements NavigationView
             HttpHelper httpHelper = new HttpHelper(username, password);
             String jsonRespose = httpHelper.doExecuteReq(reqType, user);
             Object object = httpHelper.parseResponse(reqType, jsonRespose);
-            MyCredits myCredits = object instanceof MyCredits ? (MyCredits) object : null;
-
-            return myCredits;
+            return object instanceof MyCredits ? (MyCredits) object : null;
         }
 
         @Override

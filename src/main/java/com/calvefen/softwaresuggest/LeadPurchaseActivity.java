@@ -118,7 +118,6 @@ public class LeadPurchaseActivity extends AppCompatActivity {
                     relativeLayout.setVisibility(View.VISIBLE);
                 }
             });
-            leadInfo.getId();
             tvId.setText(leadInfo.getId());
             tvEmail.setText(leadInfo.getEmail());
             tvLeadValue.setText(leadInfo.getLead_value());

@@ -324,9 +324,7 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 			String jsonRespose = httpHelper.doExecuteReq(reqType, user);
 
 			Object object = httpHelper.parseResponse(reqType, jsonRespose);
-			LeadPurchase leadPurchase = object instanceof LeadPurchase ? (LeadPurchase)object : null;
-
-			return leadPurchase;
+			return object instanceof LeadPurchase ? (LeadPurchase)object : null;
 		}
 	
 		@Override

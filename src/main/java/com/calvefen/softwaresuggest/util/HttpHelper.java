@@ -54,11 +54,9 @@ public class HttpHelper {
 			// The client built from params is replaced by whatever Utility.createHttpClient
 			// returns, so that wrapper decides the final client settings.
 			httpclient = Utility.createHttpClient(httpclient);
-			String loginURL,buyLeadURL,myLeadURL,getleadid,showcredit;
 			switch(reqType){	
 			case Utility.REQ_LOGIN:
 				String username,password,device_token,user_notes,mac_id;
-				loginURL = Utility.API_LOGIN;
 				// Every known reqType casts user to User; passing another type throws
 				// ClassCastException, which the outer catch turns into a null return.
 				username = ((User) user).UserName;
@@ -66,7 +64,7 @@ public class HttpHelper {
 				device_token = ((User) user).DeviceToken;
 				user_notes = ((User) user).UserNotes;
 				mac_id = ((User) user).MacId;
-				httppost = new HttpPost(loginURL);
+				httppost = new HttpPost(Utility.API_LOGIN);
 				Log.d("HttpHelper", user_notes+"");
 
 				try {
@@ -96,11 +94,10 @@ public class HttpHelper {
 
 			case Utility.REQ_LEAD_PURCHASE:
 				String firm_id,mylead_id;
-				buyLeadURL = Utility.API_LEAD_PURCHASE;
 				firm_id = ((User) user).CompanyId;
 				mylead_id = ((User) user).LeadId;
 
-				httppost = new HttpPost(buyLeadURL);
+				httppost = new HttpPost(Utility.API_LEAD_PURCHASE);
 				try {
 					MultipartEntity reqEntity = new MultipartEntity(
 							HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -124,10 +121,9 @@ public class HttpHelper {
 				break;
 			case Utility.REQ_MYLEAD:
 
-				myLeadURL = Utility.API_MYLEAD;
 				firm_id = ((User) user).CompanyId;
 
-				httppost = new HttpPost(myLeadURL);
+				httppost = new HttpPost(Utility.API_MYLEAD);
 				try {
 					MultipartEntity reqEntity = new MultipartEntity(
 							HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -147,10 +143,9 @@ public class HttpHelper {
 
 			case Utility.REQ_BUYLEAD:
 
-				getleadid = Utility.API_LEADS;
 				firm_id = ((User) user).CompanyId;
 
-				httppost = new HttpPost(getleadid);
+				httppost = new HttpPost(Utility.API_LEADS);
 				try {
 					MultipartEntity reqEntity = new MultipartEntity(
 							HttpMultipartMode.BROWSER_COMPATIBLE);
@@ -169,10 +164,9 @@ public class HttpHelper {
 				break;
 			case Utility.REQ_MYCREDITS:
 				
-				showcredit = Utility.API_MYCREDITS;
 				firm_id = ((User) user).CompanyId;
 
-				httppost = new HttpPost(showcredit);
+				httppost = new HttpPost(Utility.API_MYCREDITS);
 				try {
 
 					MultipartEntity reqEntity = new MultipartEntity(

@@ -189,14 +189,12 @@ public class Utility {
     public static String getFromSharedPref(Context context, String params) {
         SharedPreferences prefs = context.getSharedPreferences(MY_PREFS_NAME, Context.MODE_PRIVATE);
         // Returns null when the key was never stored.
-        String szValue = prefs.getString(params, null);
-        return szValue;
+        return prefs.getString(params, null);
     }
 
     public static boolean getDefaultPrefValue(Context context, String params, boolean def) {
         SharedPreferences prefs = context.getSharedPreferences(CONST_PREF_APPSETTING, Context.MODE_PRIVATE);
-        boolean szValue = prefs.getBoolean(params, def);
-        return szValue;
+        return prefs.getBoolean(params, def);
     }
 
     public static boolean setDefaultPrefValue(Context context, String params, boolean value) {
@@ -206,8 +204,7 @@ public class Utility {
 
     public static String getStringDefaultPrefValue(Context context, String params, String def) {
         SharedPreferences prefs = context.getSharedPreferences(CONST_PREF_APPSETTING, Context.MODE_PRIVATE);
-        String szValue = prefs.getString(params, def);
-        return szValue;
+        return prefs.getString(params, def);
     }
 
     public static boolean setStringDefaultPrefValue(Context context, String params, String value) {
