@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * LeadPurchaseAsync request.
  */
 public class MainBuyLeadAdapter extends BaseAdapter {
-    private BuyLeads appsList = null;
+    private BuyLeads buyLeads = null;
 	private Context context;
     private int mAdapterMode;
 	private PackageManager packageManager;
@@ -56,14 +56,14 @@ public class MainBuyLeadAdapter extends BaseAdapter {
 	Lead_info[] leadPurchaseInfoArray;
 
 	public MainBuyLeadAdapter(Context context, int textViewResourceId,
-			BuyLeads appsList) {
+			BuyLeads buyLeads) {
 		this.context = context;
-		this.appsList = appsList;
-		// getCount and getView read this array, while the loop below reads appsList.getMylead()
+		this.buyLeads = buyLeads;
+		// getCount and getView read this array, while the loop below reads buyLeads.getMylead()
 		// again, so the check list gets one false entry per lead at construction time.
-		leadInfoArray = appsList.getMylead();
+		leadInfoArray = buyLeads.getMylead();
 		packageManager = context.getPackageManager();
-		for(int i=0;i<appsList.getMylead().length;i++)
+		for(int i=0;i<buyLeads.getMylead().length;i++)
 			checkList.add(false);
 	}
 	

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * lead serialized as JSON.
  */
 public class MainMyLeadAdapter extends BaseAdapter {
-    private SoldLead appsList = null;
+    private SoldLead soldLead = null;
 	private Context context;
     private int mAdapterMode;
 	private PackageManager packageManager;
@@ -39,10 +39,10 @@ public class MainMyLeadAdapter extends BaseAdapter {
 	Purchasedlead[] leadInfoArray;
 
 	public MainMyLeadAdapter(Context context, int textViewResourceId,
-			SoldLead appsList) {
+			SoldLead soldLead) {
 		this.context = context;
-		this.appsList = appsList;
-		leadInfoArray = appsList.getPurchasedlead();
+		this.soldLead = soldLead;
+		leadInfoArray = soldLead.getPurchasedlead();
 		packageManager = context.getPackageManager();
 		
 	}

@@ -46,7 +46,7 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
      * Holds the most recent load task; every loadDataInList replaces it with a new task, and the
      * code never cancels an earlier one.
      */
-    LoadMyLeads mAuthTask = null;
+    LoadMyLeads loadMyLeads = null;
     String tag = "MyLeadActivity";
     /**
      * Filled from soldLead in onPostExecute; its length becomes the record count shown above the
@@ -127,8 +127,8 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
         String companyId = Utility.getStringDefaultPrefValue(getApplicationContext(), Utility.PREF_COMP_ID, Utility.DEF_ALL);
         User user = new User();
         user.CompanyId = companyId.toString().trim();
-        mAuthTask = new MyLeadActivity.LoadMyLeads(Utility.REQ_MYLEAD,user);
-        mAuthTask.execute((Void) null);
+        loadMyLeads = new MyLeadActivity.LoadMyLeads(Utility.REQ_MYLEAD,user);
+        loadMyLeads.execute((Void) null);
     }
 
     /**
@@ -182,7 +182,7 @@ public class MyLeadActivity extends AppCompatActivity implements ListView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long longLickId) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int pos, long id) {
 
     }
 
